@@ -1,0 +1,268 @@
+package velnetra.hdvideoplayer.Ui.Adapters1;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import velnetra.hdvideoplayer.Extra1.preferences1;
+import velnetra.hdvideoplayer.Model1.AlbumDetail1;
+import velnetra.hdvideoplayer.R;
+import velnetra.hdvideoplayer.Ui.Activityes1.MainActivity1;
+import velnetra.hdvideoplayer.Ui.Activityes1.VideoListActivity11;
+import velnetra.hdvideoplayer.Utils1.Utils1;
+
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+/**
+ * Lists album folders. A tap opens the folder's videos, and a long press starts multi-select.
+ * Selection is keyed by adapter position, so it only holds while the list order is unchanged.
+ */
+public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    ArrayList<AlbumDetail1> data1 = new ArrayList<>();
+    Context mContext;
+    MainActivity1 activity1;
+    public boolean multi_select_flag1 = false;
+    private Utils1 utils1;
+    int oldLastOpen=0;
+    private SparseBooleanArray mSelectedItemsIds1;
+    private InterstitialAd mInterstitialAdMob;
+
+    /**
+     * The given list is stored as-is, not copied, so the caller and the adapter share it.
+     */
+    public AlbumAdapter1(MainActivity1 activity, Context context, ArrayList<AlbumDetail1> list) {
+        this.data1 =list;
+        this.mContext = context;
+        this.activity1=activity;
+        utils1 = new Utils1(context);
+        mSelectedItemsIds1 = new SparseBooleanArray();
+
+    }
+
+    /**
+     * Only mContext is set here, so selection and click handling need the other constructor.
+     */
+    public AlbumAdapter1(Activity context) {
+        this.mContext=context;
+    }
+
+
+    /**
+     * clear() runs on the list held until now, which may still be the caller's list from the
+     * constructor. The selection is reset because its positions refer to the old data.
+     */
+    public void AddAll(ArrayList<AlbumDetail1> data) {
+        data1.clear();
+        data1 =new ArrayList<>();
+        mSelectedItemsIds1 = new SparseBooleanArray();
+
+        data1.addAll(data);
+        Log.e("TAG", "AddAll: "+data.size() +" >>> "+data1.size() );
+        notifyDataSetChanged();
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+
+        // With no parent passed, the row root's layout_ attributes are not applied.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_album_items, null);
+        RecyclerView.ViewHolder viewHolder = new ViewHolder(view);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holderView, final int position) {
+
+        final ViewHolder holder = (ViewHolder) holderView;
+        try {
+            // A folder name of "0" is shown as "Internal Memory".
+            if (data1.get(position).getFoldername1().equalsIgnoreCase("0")) {
+                holder.folder_name.setText("Internal Memory");
+            } else {
+                holder.folder_name.setText(data1.get(position).getFoldername1());
+            }
+            holder.No_of_video.setText(data1.get(position).getPathlist().size() + " Video");
+
+            if (preferences1.getSettings(mContext, "last_played").equals("1")) {
+                if (preferences1.getSettings(mContext, "last_bucket").equals(data1.get(position).getFoldername1())) {
+
+                }
+            }
+
+        } catch (Exception e) {
+
+        }
+
+        // change background color of the selected items in list view
+        Boolean checked = mSelectedItemsIds1.get(position);
+        // SparseBooleanArray.get returns false for absent keys, never null. Unselected rows
+        // therefore get the white background again, which clears stale highlight on recycled
+        // holders.
+        if (checked != null) {
+            if (checked) {
+                holder.selection_bg.setBackgroundResource(R.drawable.bg_video_selected);
+
+            } else {
+                holder.selection_bg.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+            }
+        }
+
+        holder.rootview.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (multi_select_flag1) {
+                    toggleSelection(position);
+                } else {
+
+
+                    multi_select_flag1 = false;
+                    Log.e("TAG", "onClick:-- "+position +" >>> "+ oldLastOpen);
+                    data1.get(position).setIsLastOpen(1);
+                    data1.get(oldLastOpen).setIsLastOpen(0);
+
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("FilesList", data1.get(position).getPathlist());
+                    bundle.putString("group_pos",String.valueOf(position));
+                    bundle.putString("bucket_id", data1.get(position).getBucket_id());
+                    MainActivity1.fb_main1_show = true;
+
+                    Intent intent = new Intent(mContext, VideoListActivity11.class);
+                    intent.putExtras(bundle);
+                    mContext.startActivity(intent);
+                }
+            }
+
+        });
+
+        holder.rootview.setOnLongClickListener(new View.OnLongClickListener() {
+
+
+            @Override
+            public boolean onLongClick(View v) {
+                // Returning true consumes the long press, so the click listener does not also
+                // fire.
+                toggleSelection(position);
+                return true;
+            }
+        });
+    }
+
+    /**
+     * Clears selection mode entirely and lets the activity update its bottom menu.
+     */
+    public void removeSelection() {
+        multi_select_flag1 = false;
+        mSelectedItemsIds1 = new SparseBooleanArray();
+        notifyDataSetChanged();
+        activity1.BottomMenuHandlar(mContext);
+
+    }
+
+    public boolean isMultiSelected() {
+        return multi_select_flag1;
+    }
+
+    /**
+     * Only selected positions are stored, so size() equals the selected count. The flag is
+     * switched on, then off again when the count drops to zero.
+     */
+    public void selectView(int position, boolean value) {
+        if (value)
+            mSelectedItemsIds1.put(position, value);
+        else
+            mSelectedItemsIds1.delete(position);
+
+        notifyDataSetChanged();
+        if (!multi_select_flag1)
+            multi_select_flag1 = true;
+
+
+
+        if (getSelectedCount() <= 0)
+            multi_select_flag1 = false;
+
+        activity1.BottomMenuHandlar(mContext);
+    }
+
+    /**
+     * An absent key reads as false, so the first toggle selects the row.
+     */
+    public void toggleSelection(int position) {
+        selectView(position, !mSelectedItemsIds1.get(position));
+    }
+
+    public int getSelectedCount() {
+        return mSelectedItemsIds1.size();
+    }
+
+    public SparseBooleanArray getSelectedIds() {
+        return mSelectedItemsIds1;
+    }
+
+    @Override
+    public int getItemCount() {
+        return data1.size();
+    }
+
+    /**
+     * Thresholds are strict. 1536 bytes gives "1.5 KB", but 1024 gives "1024.0 B" and 1048576
+     * gives "1024.0 KB".
+     */
+    public String humanReadableByteCount(long bytes) {
+        final int unit = 1024;
+        double dd = (double) bytes / unit;
+        double dd1 = dd / unit;
+        double dd2 = dd1 / unit;
+        double dd3 = dd2 / unit;
+
+        DecimalFormat df = new DecimalFormat("0.0");
+        if (dd3 > 1) {
+            return df.format(dd3).concat(" TB");
+        }
+        if (dd2 > 1) {
+            return df.format(dd2).concat(" GB");
+        }
+        if (dd1 > 1) {
+            return df.format(dd1).concat(" MB");
+        }
+        if (dd > 1) {
+            return df.format(dd).concat(" KB");
+        }
+        return df.format(bytes).concat(" B");
+
+    }
+
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        TextView folder_name, No_of_video;
+        RelativeLayout selection_bg;
+        FrameLayout rootview;
+
+
+        public ViewHolder(View node) {
+            super(node);
+            rootview = node.findViewById(R.id.rootview);
+            selection_bg = node.findViewById(R.id.selection_bg);
+
+            folder_name = node.findViewById(R.id.folder_name);
+            No_of_video = node.findViewById(R.id.no_video);
+        }
+    }
+}
