@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -101,6 +102,15 @@ public class ScreensTest {
         assertEquals("/storage/emulated/0/Movies/b.day.mkv", text(list, 0, R.id.location));
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.size).getVisibility());
         assertEquals("trip", text(list, 1, R.id.video_name));
+    }
+
+    @Test
+    public void videoRowsFollowTheExtensionAndSizeSettings() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("file_extention", 2).putInt("size", 5).commit();
+        RecyclerView list = list(openMovies(), R.id.video_list);
+        assertEquals("b.day.mkv", text(list, 0, R.id.video_name));
+        assertEquals("4.0 KB", text(list, 0, R.id.size));
     }
 
     @Test

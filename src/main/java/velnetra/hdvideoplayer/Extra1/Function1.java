@@ -105,7 +105,7 @@ public class Function1 {
     public static String VideoAlbum_BUCKET_NAME = Environment.getExternalStorageDirectory().toString() + "/Video_Cutter";
     Context context;
     private Cursor videocursor;
-    private String VideoAlbum_BUCKET_ID;
+    private String VideoAlbum_BUCKET_ID = getBucketId(VideoAlbum_BUCKET_NAME);
     Video_Data1 video_data1;
 
     public Function1(Context c) {
@@ -652,10 +652,9 @@ public class Function1 {
                 // The "/storage" root entry, seeded by getGsonData, means every video, so it is
                 // queried with no selection.
                 if (!lastOne.equalsIgnoreCase("storage")) {
-                    // The LIKE pattern keeps only rows whose DATA has a literal '+' directly
-                    // before the last path segment. For example, "/storage/emulated/0/Movies"
-                    // gives "%+Movies%".
-                    final String likeArg = "%+" + lastOne + "%";
+                    // The LIKE pattern keeps rows whose DATA holds the last path segment. For
+                    // example, "/storage/emulated/0/Movies" gives "%Movies%".
+                    final String likeArg = "%" + lastOne + "%";
 
                     // The query order follows the chosen sort: 3 sorts by DATE_TAKEN ascending, 6
                     // by DATA ascending, and any other value leaves the provider's own order.
@@ -664,21 +663,21 @@ public class Function1 {
                                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                                 projection,
                                 MediaStore.Video.Media.DATA + " like?",
-                                new String[]{"%+" + lastOne + "%"},
+                                new String[]{likeArg},
                                 MediaStore.Video.Media.DATE_TAKEN + " ASC");
                     }else if(preferences1.getSelectedIndex(context,"selected_index")==6){
                         videocursor = context.getContentResolver().query(
                                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                                 projection,
                                 MediaStore.Video.Media.DATA + " like?",
-                                new String[]{"%+" + lastOne + "%"},
+                                new String[]{likeArg},
                                 MediaStore.Video.Media.DATA + " ASC");
                     }else {
                         videocursor = context.getContentResolver().query(
                                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                                 projection,
                                 MediaStore.Video.Media.DATA + " like?",
-                                new String[]{"%+" + lastOne + "%"},
+                                new String[]{likeArg},
                                 null);
                     }
 
