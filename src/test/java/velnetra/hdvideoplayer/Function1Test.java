@@ -33,6 +33,7 @@ import mediastore.MediaStoreProvider;
 import velnetra.hdvideoplayer.Extra1.ConnectionDetector1;
 import velnetra.hdvideoplayer.Extra1.Function1;
 import velnetra.hdvideoplayer.Extra1.preferences1;
+import velnetra.hdvideoplayer.Model1.AlbumDetail1;
 import velnetra.hdvideoplayer.Model1.Video_Data1;
 import velnetra.hdvideoplayer.Ui.Adapters1.AlbumAdapter1;
 import velnetra.hdvideoplayer.Ui.Adapters1.FilesGridAdapter1;
@@ -123,7 +124,9 @@ public class Function1Test {
         video(MOVIES + "/a.mp4", 300, 1000);
         video(MOVIES + "/c.mp4", 200, 2000);
         video("/storage/emulated/0/Other/o.mp4", 900, 9000);
-        savePaths(MOVIES);
+        savePaths("/storage/emulated/0/Hidden", MOVIES, "/storage/emulated/0/Other");
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("/storage/emulated/0/Hidden", "1")
+                .putString("/storage/emulated/0/Other", "1").commit();
 
         assertEquals(Arrays.asList("a.mp4", "b.mp4", "c.mp4"), titles(function1.getAllVideoBysize()));
         setInt("selected_index", 1);
@@ -172,6 +175,11 @@ public class Function1Test {
         Bitmap scaled = Function1.scaleDown(Bitmap.createBitmap(1920, 1080, Bitmap.Config.ARGB_8888), 480, true);
         assertEquals(480, scaled.getWidth());
         assertEquals(270, scaled.getHeight());
+        ArrayList<AlbumDetail1> albums = new ArrayList<>(Arrays.asList(new AlbumDetail1("Movies", "1", new ArrayList<Video_Data1>())));
+        AlbumAdapter1 albumAdapter1 = new AlbumAdapter1(null, app, albums);
+        albumAdapter1.AddAll(albums);
+        assertEquals(1, albumAdapter1.getItemCount());
+        assertEquals(1, albums.size());
         assertEquals("05", new FilesGridAdapter1(null, app, new ArrayList<Video_Data1>(), 0).DigitPad(5));
     }
 

@@ -2,6 +2,7 @@ package velnetra.hdvideoplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.IntSupplier;
 
 import mediastore.MediaStoreProvider;
@@ -95,6 +101,10 @@ public class ScreensTest {
 
     @Test
     public void tapOnFolderShowsItsVideos() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/storage/emulated/0/Movies/trip.mp4"),
+                new ShadowMediaPlayer.MediaInfo(65000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         RecyclerView list = list(openMovies(), R.id.video_list);
         assertEquals(2, list.getChildCount());
         assertEquals("b.day", text(list, 0, R.id.video_name));
@@ -102,6 +112,10 @@ public class ScreensTest {
         assertEquals("/storage/emulated/0/Movies/b.day.mkv", text(list, 0, R.id.location));
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.size).getVisibility());
         assertEquals("trip", text(list, 1, R.id.video_name));
+        assertEquals("01:05", text(list, 1, R.id._time));
+        for (ShadowMediaPlayer player : players) {
+            assertNotEquals(ShadowMediaPlayer.State.PREPARED, player.getState());
+        }
     }
 
     @Test

@@ -161,6 +161,7 @@ public class Function1 {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         return count;
     }
 
@@ -190,6 +191,7 @@ public class Function1 {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         return count;
     }
 
@@ -326,6 +328,9 @@ public class Function1 {
                 }
             } while (videocursor.moveToNext());
             Log.d("TAG", "getAllVideo: " + emptyCategories.size());
+        }
+        if (videocursor != null) {
+            videocursor.close();
         }
 
         Collections.sort(emptyCategories, stringTitle);
@@ -469,6 +474,9 @@ public class Function1 {
             } while (videocursor.moveToNext());
             Log.d("TAG", "getAllVideo: " + emptyCategories.size());
         }
+        if (videocursor != null) {
+            videocursor.close();
+        }
 
         Collections.sort(emptyCategories, stringTitle);
 
@@ -561,6 +569,7 @@ public class Function1 {
             } while (videocursor.moveToNext());
 
         }
+        videocursor.close();
 
         // Collections.sort is stable, so videos with equal titles keep the DATE_TAKEN ascending
         // order of the query.
@@ -703,8 +712,8 @@ public class Function1 {
 
             ArrayList<String> fullBucketNamePairs = new ArrayList<String>();
 
-            // Reads from the cursor assigned most recently in this loop.
-            if (videocursor.moveToFirst()) {
+            // Reads the cursor that this path's query opened, if its flag is "0", and closes it.
+            if (videocursor != null && videocursor.moveToFirst()) {
 
             do {
                     path = videocursor.getString(videocursor
@@ -777,6 +786,10 @@ public class Function1 {
             } while (videocursor.moveToNext());
 
         }
+            if (videocursor != null) {
+                videocursor.close();
+                videocursor = null;
+            }
             // Indices 0 to 5 re-sort the list in memory. Index 3 re-sorts newest first by file
             // modification time, overriding the ascending query order. Index 6 and any other value
             // keep the order rows were added in.

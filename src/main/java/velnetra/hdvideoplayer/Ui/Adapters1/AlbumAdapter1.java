@@ -62,12 +62,13 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
     /**
-     * clear() runs on the list held until now, which may still be the caller's list from the
-     * constructor. The selection is reset because its positions refer to the old data.
+     * A new list replaces the one held until now before clear(), so the caller's list from the
+     * constructor, which may be the one passed here, is left as it is. The selection is reset
+     * because its positions refer to the old data.
      */
     public void AddAll(ArrayList<AlbumDetail1> data) {
-        data1.clear();
         data1 =new ArrayList<>();
+        data1.clear();
         mSelectedItemsIds1 = new SparseBooleanArray();
 
         data1.addAll(data);
@@ -133,8 +134,9 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     multi_select_flag1 = false;
                     Log.e("TAG", "onClick:-- "+position +" >>> "+ oldLastOpen);
-                    data1.get(position).setIsLastOpen(1);
                     data1.get(oldLastOpen).setIsLastOpen(0);
+                    data1.get(position).setIsLastOpen(1);
+                    oldLastOpen = position;
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("FilesList", data1.get(position).getPathlist());

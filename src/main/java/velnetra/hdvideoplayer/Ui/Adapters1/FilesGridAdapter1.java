@@ -125,8 +125,11 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 try {
                     // MediaPlayer.create returns null when the file cannot be opened. The
-                    // resulting exception is caught and shown as "00:00". This runs on every bind.
-                    cmpnHolder.duratio.setText(getDuration(MediaPlayer.create(mContext, Uri.parse(filesData.get(position).path)).getDuration()));
+                    // resulting exception is caught and shown as "00:00". This runs on every bind,
+                    // so the player is released once it has given the duration.
+                    MediaPlayer mediaPlayer = MediaPlayer.create(mContext, Uri.parse(filesData.get(position).path));
+                    cmpnHolder.duratio.setText(getDuration(mediaPlayer.getDuration()));
+                    mediaPlayer.release();
                 } catch (Exception e) {
                     cmpnHolder.duratio.setText("00:00");
                 }
