@@ -153,7 +153,6 @@ public class Function1 {
                 MediaStore.Images.Media.TITLE, MediaStore.Images.Media.DURATION};
         cursor = context.getContentResolver().query(uri, projection, MediaStore.Video.Media.BUCKET_ID + " = ?",
                 new String[]{bucketId1}, MediaStore.Video.Media.DATE_TAKEN + " DESC");
-        ArrayList<String> fullBucketNamePairs = new ArrayList<String>();
         int count = 0;
         if (cursor.moveToFirst()) {
             do {
@@ -183,7 +182,6 @@ public class Function1 {
                 MediaStore.Images.Media.SIZE};
         cursor = context.getContentResolver().query(uri, projection, MediaStore.Video.Media.BUCKET_ID + " = ?",
                 new String[]{bucketId1}, MediaStore.Video.Media.DATE_TAKEN + " DESC");
-        ArrayList<String> fullBucketNamePairs = new ArrayList<String>();
         long count = 0;
         if (cursor.moveToFirst()) {
             do {
@@ -235,7 +233,6 @@ public class Function1 {
                 null);
 
         //gettting paths from sharedpreferences
-        ArrayList<String> fullBucketNamePairs = new ArrayList<String>();
         getpaths();
 
 
@@ -247,9 +244,6 @@ public class Function1 {
 
                     String path = videocursor.getString(videocursor
                             .getColumnIndex(MediaStore.Video.Media.DATA));
-                    String title = videocursor
-                            .getString(videocursor
-                                    .getColumnIndex(MediaStore.Video.Media.TITLE));
                     int duration = videocursor
                             .getInt(videocursor
                                     .getColumnIndex(MediaStore.Video.Media.DURATION));
@@ -271,8 +265,6 @@ public class Function1 {
                     String size = videocursor.getString(videocursor
                             .getColumnIndex(MediaStore.Audio.AudioColumns.SIZE));
                     String thumnail = getThumbnailPathForLocalFile(Long.parseLong(id));
-                    long date = videocursor.getLong(videocursor
-                            .getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
                     // w holds HEIGHT and h holds WIDTH. The assignments below swap them back, so
                     // height gets HEIGHT and width gets WIDTH.
                     int w = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
@@ -299,14 +291,13 @@ public class Function1 {
                     video_data1.bucket_name = bucket_name;
 
                     File file = new File(path);
-                    Date lastModDate = new Date(file.lastModified());
 
 // Formatter
-                    String text = android.text.format.DateFormat.format("MMM dd", new Date(file.lastModified())).toString();
+                    String text = DateFormat.format("MMM dd", new Date(file.lastModified())).toString();
 
 // Display
-                    Log.e("File last modified : ", android.text.format.DateFormat.format("MMM dd", new Date(file.lastModified())).toString());
-                    video_data1.date = String.valueOf(text);
+                    Log.e("File last modified : ", DateFormat.format("MMM dd", new Date(file.lastModified())).toString());
+                    video_data1.date = text;
 
                     video_data1.viewType = 1;
 
@@ -345,8 +336,7 @@ public class Function1 {
      */
     public static String getBucketId(String path) {
 
-        String bucketName = path.toLowerCase();
-        return String.valueOf(bucketName.hashCode());
+        return String.valueOf(path.toLowerCase().hashCode());
 
     }
 
@@ -378,7 +368,6 @@ public class Function1 {
                 null, MediaStore.Video.Media.DISPLAY_NAME + " ASC");
 
         //gettting paths from sharedpreferences
-        ArrayList<String> fullBucketNamePairs = new ArrayList<String>();
         getpaths();
 
 
@@ -390,9 +379,6 @@ public class Function1 {
 
                     String path = videocursor.getString(videocursor
                             .getColumnIndex(MediaStore.Video.Media.DATA));
-                    String title = videocursor
-                            .getString(videocursor
-                                    .getColumnIndex(MediaStore.Video.Media.TITLE));
                     int duration = videocursor
                             .getInt(videocursor
                                     .getColumnIndex(MediaStore.Video.Media.DURATION));
@@ -414,8 +400,6 @@ public class Function1 {
                     String size = videocursor.getString(videocursor
                             .getColumnIndex(MediaStore.Audio.AudioColumns.SIZE));
                     String thumnail = getThumbnailPathForLocalFile(Long.parseLong(id));
-                    long date = videocursor.getLong(videocursor
-                            .getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
                     // w holds HEIGHT and h holds WIDTH. The assignments below swap them back, so
                     // height gets HEIGHT and width gets WIDTH.
                     int w = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
@@ -442,14 +426,13 @@ public class Function1 {
                     video_data1.bucket_name = bucket_name;
 
                     File file = new File(path);
-                    Date lastModDate = new Date(file.lastModified());
 
 // Formatter
                     String text = DateFormat.format("MMM dd", new Date(file.lastModified())).toString();
 
 // Display
                     Log.e("File last modified : ",  DateFormat.format("MMM dd", new Date(file.lastModified())).toString());
-                    video_data1.date = String.valueOf(text);
+                    video_data1.date = text;
 
                     video_data1.viewType = 1;
 
@@ -516,9 +499,6 @@ public class Function1 {
 
                 String path = videocursor.getString(videocursor
                         .getColumnIndex(MediaStore.Video.Media.DATA));
-                String title = videocursor
-                        .getString(videocursor
-                                .getColumnIndex(MediaStore.Video.Media.TITLE));
                 int duration = videocursor
                         .getInt(videocursor
                                 .getColumnIndex(MediaStore.Video.Media.DURATION));
@@ -545,9 +525,6 @@ public class Function1 {
                 long date = videocursor.getLong(videocursor
                         .getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
 
-                String minetype2 = videocursor
-                        .getString(videocursor
-                                .getColumnIndex(MediaStore.Video.Media.RESOLUTION));
                 Log.e("size", size);
                 Video_Data1 videoData = new Video_Data1();
                 videoData.path = path;
@@ -561,9 +538,7 @@ public class Function1 {
                 videoData.mime_type = minetype;
 
                 videoData.bucket_name = bucket_name;
-                Date x = new Date(date);
-                String y= DateFormat.format("MMM dd", x).toString();
-                videoData.date =String.valueOf(y);
+                videoData.date = DateFormat.format("MMM dd", new Date(date)).toString();
                 emptyCategories.add(videoData);
 
             } while (videocursor.moveToNext());
@@ -588,7 +563,7 @@ public class Function1 {
         String[] projection = {MediaStore.Video.Thumbnails.DATA};
         Cursor thumbnailsCursor = null;
         ContentResolver contentResolver = context.getContentResolver();
-        Bitmap thumbnail = MediaStore.Video.Thumbnails.getThumbnail(
+        MediaStore.Video.Thumbnails.getThumbnail(
                 contentResolver, fileId,
                 MediaStore.Video.Thumbnails.MICRO_KIND, null);
 
@@ -620,14 +595,11 @@ public class Function1 {
         ArrayList<Video_Data1> emptyCategories = new ArrayList<>();
         Cursor videocursor = null;
         String path;
-        String title;
         int duration;
         String size;
         String id;
-        long date;
         String bucket_name;
 
-        String mime_type;
         String bucket_id;
         String thumnail;
 
@@ -710,7 +682,6 @@ public class Function1 {
 
             }
 
-            ArrayList<String> fullBucketNamePairs = new ArrayList<String>();
 
             // Reads the cursor that this path's query opened, if its flag is "0", and closes it.
             if (videocursor != null && videocursor.moveToFirst()) {
@@ -718,9 +689,6 @@ public class Function1 {
             do {
                     path = videocursor.getString(videocursor
                             .getColumnIndex(MediaStore.Video.Media.DATA));
-                    title = videocursor
-                            .getString(videocursor
-                                    .getColumnIndex(MediaStore.Video.Media.TITLE));
 
 
                     duration = videocursor
@@ -736,14 +704,9 @@ public class Function1 {
                             .getString(videocursor
                                     .getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
 
-                    mime_type = videocursor
-                            .getString(videocursor
-                                    .getColumnIndex(MediaStore.Audio.AudioColumns.MIME_TYPE));
-
-                    final String display_name = MediaStore.Video.Media.DISPLAY_NAME;
                     final String minetype1 = videocursor
                             .getString(videocursor
-                                    .getColumnIndex(display_name));
+                                    .getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
                     id = videocursor.getString(videocursor
                             .getColumnIndex(MediaStore.Audio.AudioColumns._ID));
                     size = videocursor.getString(videocursor
@@ -752,8 +715,6 @@ public class Function1 {
                    int width = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.WIDTH));
                   final String mimetype = videocursor.getString(videocursor
                             .getColumnIndex(MediaStore.Video.Media.MIME_TYPE));
-                    date = videocursor.getLong(videocursor
-                            .getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
                     thumnail = getThumbnailPathForLocalFile(Long.parseLong(id));
 
                     Video_Data1 videoData = new Video_Data1();
@@ -770,7 +731,6 @@ public class Function1 {
                     videoData.bucket_name = bucket_name;
 
                     File file = new File(path);
-                    Date lastModDate = new Date(file.lastModified());
 
 // Formatter
                     String text = DateFormat.format("MMM dd", new Date(file.lastModified())).toString();
@@ -874,13 +834,12 @@ public class Function1 {
      */
     public static Bitmap scaleDown(Bitmap realImage, float maxImageSize,
                                    boolean filter) {
-        float ratio = Math.min((float) maxImageSize / realImage.getWidth(),
-                (float) maxImageSize / realImage.getHeight());
-        int width = Math.round((float) ratio * realImage.getWidth());
-        int height = Math.round((float) ratio * realImage.getHeight());
+        float ratio = Math.min(maxImageSize / realImage.getWidth(),
+                maxImageSize / realImage.getHeight());
+        int width = Math.round(ratio * realImage.getWidth());
+        int height = Math.round(ratio * realImage.getHeight());
 
-        Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width,
+        return Bitmap.createScaledBitmap(realImage, width,
                 height, filter);
-        return newBitmap;
     }
 }
