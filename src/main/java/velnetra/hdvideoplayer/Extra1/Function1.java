@@ -142,7 +142,7 @@ public class Function1 {
      * Counts the videos in one bucket by stepping through the cursor. Returns 0 when the bucket
      * has no rows.
      */
-    public int get_noof_video(String bucketId1) {
+    public int get_noof_video(String bucketId) {
         Uri uri;
         Cursor cursor;
 
@@ -152,7 +152,7 @@ public class Function1 {
                 .Media.BUCKET_ID,
                 MediaStore.Images.Media.TITLE, MediaStore.Images.Media.DURATION};
         cursor = context.getContentResolver().query(uri, projection, MediaStore.Video.Media.BUCKET_ID + " = ?",
-                new String[]{bucketId1}, MediaStore.Video.Media.DATE_TAKEN + " DESC");
+                new String[]{bucketId}, MediaStore.Video.Media.DATE_TAKEN + " DESC");
         int count = 0;
         if (cursor.moveToFirst()) {
             do {
@@ -169,7 +169,7 @@ public class Function1 {
      * Sums the SIZE column, in bytes, over every video in the bucket. Returns 0 for an empty
      * bucket.
      */
-    public long get_bucket_size(String bucketId1) {
+    public long get_bucket_size(String bucketId) {
         Uri uri;
         Cursor cursor;
 
@@ -181,16 +181,16 @@ public class Function1 {
                 MediaStore.Images.Media.DURATION,
                 MediaStore.Images.Media.SIZE};
         cursor = context.getContentResolver().query(uri, projection, MediaStore.Video.Media.BUCKET_ID + " = ?",
-                new String[]{bucketId1}, MediaStore.Video.Media.DATE_TAKEN + " DESC");
-        long count = 0;
+                new String[]{bucketId}, MediaStore.Video.Media.DATE_TAKEN + " DESC");
+        long totalSize = 0;
         if (cursor.moveToFirst()) {
             do {
-                count += cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
+                totalSize += cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
             }
             while (cursor.moveToNext());
         }
         cursor.close();
-        return count;
+        return totalSize;
     }
 
     /**
@@ -209,7 +209,7 @@ public class Function1 {
      * by title.
      */
     public ArrayList<Video_Data1> getSpcificAllVideo() {
-        ArrayList<Video_Data1> emptyCategories = new ArrayList<>();
+        ArrayList<Video_Data1> videoList = new ArrayList<>();
 
         videocursor = context.getContentResolver().query(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{
@@ -254,10 +254,10 @@ public class Function1 {
                             .getString(videocursor
                                     .getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
 
-                    String minetype = videocursor
+                    String mime_type = videocursor
                             .getString(videocursor
                                     .getColumnIndex(MediaStore.Audio.AudioColumns.MIME_TYPE));
-                    String minetype1 = videocursor
+                    String display_name = videocursor
                             .getString(videocursor
                                     .getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
                     String id = videocursor.getString(videocursor
@@ -265,24 +265,22 @@ public class Function1 {
                     String size = videocursor.getString(videocursor
                             .getColumnIndex(MediaStore.Audio.AudioColumns.SIZE));
                     String thumnail = getThumbnailPathForLocalFile(Long.parseLong(id));
-                    // w holds HEIGHT and h holds WIDTH. The assignments below swap them back, so
-                    // height gets HEIGHT and width gets WIDTH.
-                    int w = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
-                    int h = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.WIDTH));
+                    int height = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
+                    int width = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.WIDTH));
                     video_data1 = new Video_Data1();
 
                     Log.d("TAG", "getAllVideo: " + path);
                     video_data1.path = path;
                     // The title is the file's display name, including its extension, not the TITLE
                     // column.
-                    video_data1.title = minetype1;
+                    video_data1.title = display_name;
                     video_data1.duration = duration;
                     video_data1.bucket_id = bucket_id;
                     video_data1.video_thumnail = thumnail;
                     video_data1.size = size;
-                    video_data1.mime_type = minetype;
-                    video_data1.height = w;
-                    video_data1.width = h;
+                    video_data1.mime_type = mime_type;
+                    video_data1.height = height;
+                    video_data1.width = width;
                     // A bucket named "0" is the folder at the root of a storage volume. It is
                     // shown with a readable label.
                     if (bucket_name.equalsIgnoreCase("0")) {
@@ -309,7 +307,7 @@ public class Function1 {
 
                             if (path.startsWith(no_of_path.get(i))) {
 
-                                emptyCategories.add(video_data1);
+                                videoList.add(video_data1);
                                 break;
                             }
                         }
@@ -318,15 +316,15 @@ public class Function1 {
                 } catch (Exception e) {
                 }
             } while (videocursor.moveToNext());
-            Log.d("TAG", "getAllVideo: " + emptyCategories.size());
+            Log.d("TAG", "getAllVideo: " + videoList.size());
         }
         if (videocursor != null) {
             videocursor.close();
         }
 
-        Collections.sort(emptyCategories, stringTitle);
+        Collections.sort(videoList, stringTitle);
 
-        return emptyCategories;
+        return videoList;
     }
 
 
@@ -346,7 +344,7 @@ public class Function1 {
     public ArrayList<Video_Data1> getAllVideo() {
         cd = new ConnectionDetector1(context);
         isInternetPresent = cd.isConnectingToInternet();
-        ArrayList<Video_Data1> emptyCategories = new ArrayList<>();
+        ArrayList<Video_Data1> videoList = new ArrayList<>();
 
         Cursor videocursor = context.getContentResolver().query(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,  new String[]{
@@ -389,10 +387,10 @@ public class Function1 {
                             .getString(videocursor
                                     .getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
 
-                    String minetype = videocursor
+                    String mime_type = videocursor
                             .getString(videocursor
                                     .getColumnIndex(MediaStore.Audio.AudioColumns.MIME_TYPE));
-                    String minetype1 = videocursor
+                    String display_name = videocursor
                             .getString(videocursor
                                     .getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
                     String id = videocursor.getString(videocursor
@@ -400,24 +398,22 @@ public class Function1 {
                     String size = videocursor.getString(videocursor
                             .getColumnIndex(MediaStore.Audio.AudioColumns.SIZE));
                     String thumnail = getThumbnailPathForLocalFile(Long.parseLong(id));
-                    // w holds HEIGHT and h holds WIDTH. The assignments below swap them back, so
-                    // height gets HEIGHT and width gets WIDTH.
-                    int w = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
-                    int h = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.WIDTH));
+                    int height = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
+                    int width = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.WIDTH));
                     video_data1 = new Video_Data1();
 
                     Log.d("TAG", "getAllVideo: " + path);
                     video_data1.path = path;
                     // The title is the file's display name, including its extension, not the TITLE
                     // column. stringTitle therefore orders by file name.
-                    video_data1.title = minetype1;
+                    video_data1.title = display_name;
                     video_data1.duration = duration;
                     video_data1.bucket_id = bucket_id;
                     video_data1.video_thumnail = thumnail;
                     video_data1.size = size;
-                    video_data1.mime_type = minetype;
-                    video_data1.height = w;
-                    video_data1.width = h;
+                    video_data1.mime_type = mime_type;
+                    video_data1.height = height;
+                    video_data1.width = width;
                     // A bucket named "0" is the folder at the root of a storage volume such as
                     // /storage/emulated/0. It is shown with a readable label.
                     if (bucket_name.equalsIgnoreCase("0")) {
@@ -446,7 +442,7 @@ public class Function1 {
 
                             if (path.startsWith(no_of_path.get(i))) {
 
-                                emptyCategories.add(video_data1);
+                                videoList.add(video_data1);
                                 break;
                             }
                         }
@@ -455,23 +451,23 @@ public class Function1 {
                 } catch (Exception e) {
                 }
             } while (videocursor.moveToNext());
-            Log.d("TAG", "getAllVideo: " + emptyCategories.size());
+            Log.d("TAG", "getAllVideo: " + videoList.size());
         }
         if (videocursor != null) {
             videocursor.close();
         }
 
-        Collections.sort(emptyCategories, stringTitle);
+        Collections.sort(videoList, stringTitle);
 
-        return emptyCategories;
+        return videoList;
     }
 
     /**
      * Returns every video in one bucket with no saved-path filter. Here the date comes from
      * DATE_TAKEN, and bucket_id is the argument passed in.
      */
-    public ArrayList<Video_Data1> getVideoData(String bucketId1) {
-        ArrayList<Video_Data1> emptyCategories = new ArrayList<>();
+    public ArrayList<Video_Data1> getVideoData(String bucketId) {
+        ArrayList<Video_Data1> videoList = new ArrayList<>();
         Cursor videocursor;
 
         videocursor = context.getContentResolver().query(
@@ -491,7 +487,7 @@ public class Function1 {
                 MediaStore.Video.Media.DISPLAY_NAME
         },
                 MediaStore.Video.Media.BUCKET_ID + " = ?",
-                new String[]{bucketId1},
+                new String[]{bucketId},
                 MediaStore.Video.Media.DATE_TAKEN + " ASC");
 
         if (videocursor.moveToFirst()) {
@@ -509,11 +505,11 @@ public class Function1 {
                         .getString(videocursor
                                 .getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
 
-                String minetype = videocursor
+                String mime_type = videocursor
                         .getString(videocursor
                                 .getColumnIndex(MediaStore.Audio.AudioColumns.MIME_TYPE));
 
-                String minetype1 = videocursor
+                String display_name = videocursor
                         .getString(videocursor
                                 .getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
                 String id = videocursor.getString(videocursor
@@ -528,18 +524,18 @@ public class Function1 {
                 Log.e("size", size);
                 Video_Data1 videoData = new Video_Data1();
                 videoData.path = path;
-                videoData.title = minetype1;
+                videoData.title = display_name;
                 videoData.duration = duration;
-                videoData.bucket_id = bucketId1;
+                videoData.bucket_id = bucketId;
                 videoData.video_thumnail = thumnail;
                 videoData.video_id = id;
                 videoData.size = size;
 
-                videoData.mime_type = minetype;
+                videoData.mime_type = mime_type;
 
                 videoData.bucket_name = bucket_name;
                 videoData.date = DateFormat.format("MMM dd", new Date(date)).toString();
-                emptyCategories.add(videoData);
+                videoList.add(videoData);
 
             } while (videocursor.moveToNext());
 
@@ -548,8 +544,8 @@ public class Function1 {
 
         // Collections.sort is stable, so videos with equal titles keep the DATE_TAKEN ascending
         // order of the query.
-        Collections.sort(emptyCategories, stringTitle);
-        return emptyCategories;
+        Collections.sort(videoList, stringTitle);
+        return videoList;
     }
 
     /**
@@ -592,7 +588,7 @@ public class Function1 {
      * preference.
      */
     public ArrayList<Video_Data1> getAllVideoBysize() {
-        ArrayList<Video_Data1> emptyCategories = new ArrayList<>();
+        ArrayList<Video_Data1> videoList = new ArrayList<>();
         Cursor videocursor = null;
         String path;
         int duration;
@@ -704,7 +700,7 @@ public class Function1 {
                             .getString(videocursor
                                     .getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
 
-                    final String minetype1 = videocursor
+                    final String display_name = videocursor
                             .getString(videocursor
                                     .getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
                     id = videocursor.getString(videocursor
@@ -713,20 +709,20 @@ public class Function1 {
                             .getColumnIndex(MediaStore.Audio.AudioColumns.SIZE));
                    int  height = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
                    int width = videocursor.getInt(videocursor.getColumnIndex(MediaStore.Video.Media.WIDTH));
-                  final String mimetype = videocursor.getString(videocursor
+                  final String mime_type = videocursor.getString(videocursor
                             .getColumnIndex(MediaStore.Video.Media.MIME_TYPE));
                     thumnail = getThumbnailPathForLocalFile(Long.parseLong(id));
 
                     Video_Data1 videoData = new Video_Data1();
                     videoData.path = path;
-                    videoData.title = minetype1;
+                    videoData.title = display_name;
                     videoData.duration = duration;
                     videoData.bucket_id = bucket_id;
                     videoData.video_thumnail = thumnail;
                     videoData.size = size;
                     videoData.width = width;
                 videoData.height = height;
-                    videoData.mime_type = mimetype;
+                    videoData.mime_type = mime_type;
 
                     videoData.bucket_name = bucket_name;
 
@@ -741,7 +737,7 @@ public class Function1 {
                     // date1 is filled only here, so stringdate gives a meaningful order only for
                     // lists built by this method.
                     videoData.date1 = file.lastModified();
-                    emptyCategories.add(videoData);
+                    videoList.add(videoData);
 
             } while (videocursor.moveToNext());
 
@@ -754,22 +750,22 @@ public class Function1 {
             // modification time, overriding the ascending query order. Index 6 and any other value
             // keep the order rows were added in.
             if (preferences1.getSelectedIndex(context,"selected_index")==0){
-                Collections.sort(emptyCategories, stringTitle);
+                Collections.sort(videoList, stringTitle);
             }else if (preferences1.getSelectedIndex(context,"selected_index")==1){
-                Collections.sort(emptyCategories, stringDuration);
+                Collections.sort(videoList, stringDuration);
             }else if (preferences1.getSelectedIndex(context,"selected_index")==2){
-                Collections.sort(emptyCategories, stringSize);
+                Collections.sort(videoList, stringSize);
             }else if (preferences1.getSelectedIndex(context,"selected_index")==3){
-                Collections.sort(emptyCategories, stringdate);
+                Collections.sort(videoList, stringdate);
             }else if (preferences1.getSelectedIndex(context,"selected_index")==4){
-                Collections.sort(emptyCategories, stringresolution);
+                Collections.sort(videoList, stringresolution);
             }else if (preferences1.getSelectedIndex(context,"selected_index")==5){
-                Collections.sort(emptyCategories, stringType);
+                Collections.sort(videoList, stringType);
             }
 
         }
 
-        return emptyCategories;
+        return videoList;
     }
 
     /**
@@ -798,16 +794,16 @@ public class Function1 {
      */
     public String humanReadableByteCount(long bytes) {
 
-        double a = bytes / 1024.0;
-        double b = a / 1024.0;
-        double c = b / 1024.0;
-        double d = c / 1024.0;
+        double kilobytes = bytes / 1024.0;
+        double megabytes = kilobytes / 1024.0;
+        double gigabytes = megabytes / 1024.0;
+        double terabytes = gigabytes / 1024.0;
 
         DecimalFormat decimalFormat = new DecimalFormat("0.0");
-        if (d > 1) return decimalFormat.format(d).concat(" TB");
-        if (c > 1) return decimalFormat.format(c).concat(" GB");
-        if (b > 1) return decimalFormat.format(b).concat(" MB");
-        if (a > 1) return decimalFormat.format(a).concat(" KB");
+        if (terabytes > 1) return decimalFormat.format(terabytes).concat(" TB");
+        if (gigabytes > 1) return decimalFormat.format(gigabytes).concat(" GB");
+        if (megabytes > 1) return decimalFormat.format(megabytes).concat(" MB");
+        if (kilobytes > 1) return decimalFormat.format(kilobytes).concat(" KB");
         return decimalFormat.format(bytes).concat(" B");
     }
 
