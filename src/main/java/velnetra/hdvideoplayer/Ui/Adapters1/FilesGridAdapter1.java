@@ -96,17 +96,13 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        Video_Data1 videoDataList = filesData.get(position);
-
         switch (holder.getItemViewType()) {
 
             case VIEW_TYPE_ITEM:
 
 
-                Video_Data1 actData = (Video_Data1) this.filesData.get(position);
+                Video_Data1 actData = this.filesData.get(position);
 
-
-                final String path = actData.mime_type;
 
                 final DataViewHolder cmpnHolder = ((DataViewHolder) holder);
 
@@ -120,7 +116,7 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
 
-                cmpnHolder.duratio.setVisibility(View.VISIBLE);
+                cmpnHolder.duration.setVisibility(View.VISIBLE);
 
 
                 try {
@@ -128,35 +124,35 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // resulting exception is caught and shown as "00:00". This runs on every bind,
                     // so the player is released once it has given the duration.
                     MediaPlayer mediaPlayer = MediaPlayer.create(mContext, Uri.parse(filesData.get(position).path));
-                    cmpnHolder.duratio.setText(getDuration(mediaPlayer.getDuration()));
+                    cmpnHolder.duration.setText(getDuration(mediaPlayer.getDuration()));
                     mediaPlayer.release();
                 } catch (Exception e) {
-                    cmpnHolder.duratio.setText("00:00");
+                    cmpnHolder.duration.setText("00:00");
                 }
 
 
                 if (preferences1.getFileExtention(mContext, "file_extention") == 2) {
 
-                    String url = filesData.get(position).title;
-                    String remove_extension = url;
+                    String title = filesData.get(position).title;
+                    String remove_extension = title;
 
-                    if (url.startsWith(".")) {
+                    if (title.startsWith(".")) {
                         // replaceFirst takes a regex, and "." matches any character. It still
                         // drops just the dot, because the title is known to start with one.
-                        remove_extension = url.replaceFirst(".", "");//Removes only first occurence of .
+                        remove_extension = title.replaceFirst(".", "");//Removes only first occurence of .
                     }
 
                     cmpnHolder.video_name.setText(remove_extension);
 
                 } else {
 
-                    String url = filesData.get(position).title;
-                    String remove_extension = url;
+                    String title = filesData.get(position).title;
+                    String remove_extension = title;
                     // A dot at index 0 does not count. "clip.v1.mp4" becomes "clip.v1", but
                     // ".hidden.mp4" is shown unchanged.
-                    if (url.indexOf(".") > 0) {// "-1" is used if there is no char
+                    if (title.indexOf(".") > 0) {// "-1" is used if there is no char
 
-                        remove_extension = url.substring(0, url.lastIndexOf("."));
+                        remove_extension = title.substring(0, title.lastIndexOf("."));
 
                     }
                     cmpnHolder.video_name.setText(remove_extension);
@@ -174,7 +170,7 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // a NumberFormatException here is not caught.
                 if (preferences1.getSize(mContext, "size") == 5) {
                     cmpnHolder.size.setVisibility(View.VISIBLE);
-                    cmpnHolder.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong((filesData.get(position).size)))));
+                    cmpnHolder.size.setText(humanReadableByteCount(Long.parseLong((filesData.get(position).size))));
                 } else {
                     cmpnHolder.size.setVisibility(View.GONE);
                 }
@@ -185,14 +181,14 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 if (preferences1.getSize(mContext, "size") == 5) {
                     cmpnHolder.size.setVisibility(View.VISIBLE);
-                    cmpnHolder.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong((filesData.get(position).size)))));
+                    cmpnHolder.size.setText(humanReadableByteCount(Long.parseLong((filesData.get(position).size))));
                 } else {
                     cmpnHolder.size.setVisibility(View.GONE);
                 }
 
                 if (preferences1.getSettings(mContext, filesData.get(position).bucket_name).equals(filesData.get(position).title)) {
 
-                    cmpnHolder.duratio.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+                    cmpnHolder.duration.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                     cmpnHolder.video_name.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                     cmpnHolder.size.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
                     cmpnHolder.date.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
@@ -201,7 +197,7 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
                 } else {
-                    cmpnHolder.duratio.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+                    cmpnHolder.duration.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                     cmpnHolder.video_name.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                     cmpnHolder.size.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
                     cmpnHolder.date.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
@@ -233,11 +229,6 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         } else {
                             multi_select_flag = false;
-
-                            ArrayList<Video_Data1> list = new ArrayList<>();
-                            for (Video_Data1 action : filesData)
-                                if (action.path != null)
-                                    list.add(action);
 
                             Bundle bundle = new Bundle();
                             // The whole filesData list is passed, so finalPosition indexes into it
@@ -328,9 +319,9 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
      * locale.
      */
     public static String getDuration(int millisec) {
-        int seconds = (int) (millisec / 1000) % 60;
-        int minutes = (int) ((millisec / (1000 * 60)) % 60);
-        int hours = (int) (millisec / (1000 * 60 * 60));
+        int seconds = (millisec / 1000) % 60;
+        int minutes = (millisec / (1000 * 60)) % 60;
+        int hours = millisec / (1000 * 60 * 60);
 
         StringBuilder mFormatBuilder = new StringBuilder();
         Formatter mFormatter = new Formatter(mFormatBuilder, Locale.getDefault());
@@ -370,7 +361,7 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public String DigitPad(long value) {
         String string = String.valueOf(value);
-        if (string.toString().length() < 2)
+        if (string.length() < 2)
             string = "0" + string;
         return string;
 
@@ -406,23 +397,23 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
     public String humanReadableByteCount(long bytes) {
 
         final int unit = 1024;
-        double dd = (double) bytes / unit;
-        double dd1 = dd / unit;
-        double dd2 = dd1 / unit;
-        double dd3 = dd2 / unit;
+        double kilobytes = (double) bytes / unit;
+        double megabytes = kilobytes / unit;
+        double gigabytes = megabytes / unit;
+        double terabytes = gigabytes / unit;
 
         DecimalFormat df = new DecimalFormat("0.0");
-        if (dd3 > 1) {
-            return df.format(dd3).concat(" TB");
+        if (terabytes > 1) {
+            return df.format(terabytes).concat(" TB");
         }
-        if (dd2 > 1) {
-            return df.format(dd2).concat(" GB");
+        if (gigabytes > 1) {
+            return df.format(gigabytes).concat(" GB");
         }
-        if (dd1 > 1) {
-            return df.format(dd1).concat(" MB");
+        if (megabytes > 1) {
+            return df.format(megabytes).concat(" MB");
         }
-        if (dd > 1) {
-            return df.format(dd).concat(" KB");
+        if (kilobytes > 1) {
+            return df.format(kilobytes).concat(" KB");
         }
         return df.format(bytes).concat(" B");
 
@@ -441,7 +432,7 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     public static class DataViewHolder extends RecyclerView.ViewHolder {
-        TextView duratio;
+        TextView duration;
         private final RelativeLayout selection_bg;
         private final FrameLayout mainlayout;
         RoundedImageView thumbnail;
@@ -449,18 +440,18 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
         TextView video_name, size, date, location, resolution;
 
 
-        public DataViewHolder(View nde) {
-            super(nde);
-            duratio = nde.findViewById(R.id._time);
-            selection_bg = nde.findViewById(R.id.selection_bg);
-            mainlayout = nde.findViewById(R.id.mainlayout);
-            thumbnail = nde.findViewById(R.id.video_img);
-            default_image = nde.findViewById(R.id.default_img);
-            video_name = nde.findViewById(R.id.video_name);
-            size = nde.findViewById(R.id.size);
-            date = nde.findViewById(R.id.date);
-            location = nde.findViewById(R.id.location);
-            resolution = nde.findViewById(R.id.resolution);
+        public DataViewHolder(View node) {
+            super(node);
+            duration = node.findViewById(R.id._time);
+            selection_bg = node.findViewById(R.id.selection_bg);
+            mainlayout = node.findViewById(R.id.mainlayout);
+            thumbnail = node.findViewById(R.id.video_img);
+            default_image = node.findViewById(R.id.default_img);
+            video_name = node.findViewById(R.id.video_name);
+            size = node.findViewById(R.id.size);
+            date = node.findViewById(R.id.date);
+            location = node.findViewById(R.id.location);
+            resolution = node.findViewById(R.id.resolution);
 
         }
     }
