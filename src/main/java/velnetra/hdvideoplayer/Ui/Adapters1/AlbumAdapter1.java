@@ -35,10 +35,10 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     ArrayList<AlbumDetail1> data1 = new ArrayList<>();
     Context mContext;
     MainActivity1 activity1;
-    public boolean multi_select_flag1 = false;
+    public boolean multi_select_flag = false;
     private Utils1 utils1;
     int oldLastOpen=0;
-    private SparseBooleanArray mSelectedItemsIds1;
+    private SparseBooleanArray mSelectedItemsIds;
     private InterstitialAd mInterstitialAdMob;
 
     /**
@@ -49,7 +49,7 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.mContext = context;
         this.activity1=activity;
         utils1 = new Utils1(context);
-        mSelectedItemsIds1 = new SparseBooleanArray();
+        mSelectedItemsIds = new SparseBooleanArray();
 
     }
 
@@ -69,7 +69,7 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void AddAll(ArrayList<AlbumDetail1> data) {
         data1 =new ArrayList<>();
         data1.clear();
-        mSelectedItemsIds1 = new SparseBooleanArray();
+        mSelectedItemsIds = new SparseBooleanArray();
 
         data1.addAll(data);
         Log.e("TAG", "AddAll: "+data.size() +" >>> "+data1.size() );
@@ -82,8 +82,7 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // With no parent passed, the row root's layout_ attributes are not applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_album_items, null);
-        RecyclerView.ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -110,7 +109,7 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         // change background color of the selected items in list view
-        Boolean checked = mSelectedItemsIds1.get(position);
+        Boolean checked = mSelectedItemsIds.get(position);
         // SparseBooleanArray.get returns false for absent keys, never null. Unselected rows
         // therefore get the white background again, which clears stale highlight on recycled
         // holders.
@@ -127,12 +126,12 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void onClick(View v) {
 
-                if (multi_select_flag1) {
+                if (multi_select_flag) {
                     toggleSelection(position);
                 } else {
 
 
-                    multi_select_flag1 = false;
+                    multi_select_flag = false;
                     Log.e("TAG", "onClick:-- "+position +" >>> "+ oldLastOpen);
                     data1.get(oldLastOpen).setIsLastOpen(0);
                     data1.get(position).setIsLastOpen(1);
@@ -169,15 +168,15 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Clears selection mode entirely and lets the activity update its bottom menu.
      */
     public void removeSelection() {
-        multi_select_flag1 = false;
-        mSelectedItemsIds1 = new SparseBooleanArray();
+        multi_select_flag = false;
+        mSelectedItemsIds = new SparseBooleanArray();
         notifyDataSetChanged();
         activity1.BottomMenuHandlar(mContext);
 
     }
 
     public boolean isMultiSelected() {
-        return multi_select_flag1;
+        return multi_select_flag;
     }
 
     /**
@@ -186,18 +185,18 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void selectView(int position, boolean value) {
         if (value)
-            mSelectedItemsIds1.put(position, value);
+            mSelectedItemsIds.put(position, value);
         else
-            mSelectedItemsIds1.delete(position);
+            mSelectedItemsIds.delete(position);
 
         notifyDataSetChanged();
-        if (!multi_select_flag1)
-            multi_select_flag1 = true;
+        if (!multi_select_flag)
+            multi_select_flag = true;
 
 
 
         if (getSelectedCount() <= 0)
-            multi_select_flag1 = false;
+            multi_select_flag = false;
 
         activity1.BottomMenuHandlar(mContext);
     }
@@ -206,15 +205,15 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * An absent key reads as false, so the first toggle selects the row.
      */
     public void toggleSelection(int position) {
-        selectView(position, !mSelectedItemsIds1.get(position));
+        selectView(position, !mSelectedItemsIds.get(position));
     }
 
     public int getSelectedCount() {
-        return mSelectedItemsIds1.size();
+        return mSelectedItemsIds.size();
     }
 
     public SparseBooleanArray getSelectedIds() {
-        return mSelectedItemsIds1;
+        return mSelectedItemsIds;
     }
 
     @Override
@@ -228,23 +227,23 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public String humanReadableByteCount(long bytes) {
         final int unit = 1024;
-        double dd = (double) bytes / unit;
-        double dd1 = dd / unit;
-        double dd2 = dd1 / unit;
-        double dd3 = dd2 / unit;
+        double kilobytes = (double) bytes / unit;
+        double megabytes = kilobytes / unit;
+        double gigabytes = megabytes / unit;
+        double terabytes = gigabytes / unit;
 
         DecimalFormat df = new DecimalFormat("0.0");
-        if (dd3 > 1) {
-            return df.format(dd3).concat(" TB");
+        if (terabytes > 1) {
+            return df.format(terabytes).concat(" TB");
         }
-        if (dd2 > 1) {
-            return df.format(dd2).concat(" GB");
+        if (gigabytes > 1) {
+            return df.format(gigabytes).concat(" GB");
         }
-        if (dd1 > 1) {
-            return df.format(dd1).concat(" MB");
+        if (megabytes > 1) {
+            return df.format(megabytes).concat(" MB");
         }
-        if (dd > 1) {
-            return df.format(dd).concat(" KB");
+        if (kilobytes > 1) {
+            return df.format(kilobytes).concat(" KB");
         }
         return df.format(bytes).concat(" B");
 
