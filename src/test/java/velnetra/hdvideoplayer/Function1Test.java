@@ -38,7 +38,7 @@ import velnetra.hdvideoplayer.Model1.Video_Data1;
 import velnetra.hdvideoplayer.Ui.Adapters1.AlbumAdapter1;
 import velnetra.hdvideoplayer.Ui.Adapters1.FilesGridAdapter1;
 
-/** Jobs 6 to 13: Function1's calls on the media provider's stand-in. */
+/** Function1's calls on the media provider's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class Function1Test {
 

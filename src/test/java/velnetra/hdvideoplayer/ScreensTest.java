@@ -37,7 +37,7 @@ import velnetra.hdvideoplayer.Ui.Activityes1.VideoPlayerActivity1;
 import velnetra.hdvideoplayer.Ui.Adapters1.AlbumAdapter1;
 import velnetra.hdvideoplayer.Ui.Adapters1.FilesGridAdapter1;
 
-/** Jobs 1 to 5: the screens, started from MainActivity1 on the media provider's stand-in. */
+/** The screens, started from MainActivity1 on the media provider's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
