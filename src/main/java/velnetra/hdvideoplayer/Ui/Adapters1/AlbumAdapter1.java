@@ -62,13 +62,12 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
     /**
-     * A new list replaces the one held until now before clear(), so the caller's list from the
-     * constructor, which may be the one passed here, is left as it is. The selection is reset
-     * because its positions refer to the old data.
+     * A new list replaces the one held until now, so the caller's list from the constructor,
+     * which may be the one passed here, is left as it is. The selection is reset because its
+     * positions refer to the old data.
      */
     public void AddAll(ArrayList<AlbumDetail1> data) {
         data1 =new ArrayList<>();
-        data1.clear();
         mSelectedItemsIds = new SparseBooleanArray();
 
         data1.addAll(data);
